@@ -1,0 +1,7 @@
+package com.android.bigolx.api;
+
+public class HttpConstants {
+
+    public static final String BASE_URL = "http://backend.example/testing/json/";
+    public static final String WEB_URL = "http://backend.example/";
+}
