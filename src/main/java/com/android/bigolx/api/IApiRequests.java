@@ -12,7 +12,6 @@ import com.android.bigolx.api.model.response.brand.BrandModelResponse;
 import com.android.bigolx.api.model.response.category.CategoryListResponse;
 import com.android.bigolx.api.model.response.category.SubCategoryListResponse;
 import com.android.bigolx.api.model.response.city.CityResponse;
-import com.squareup.okhttp.Response;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -49,7 +48,7 @@ public interface IApiRequests {
     Call<CategoryListResponse> getCategories();
 
     @GET("fetchsubcategories")
-    Call<Response> getAllSubCategories();
+    Call<SubCategoryListResponse> getAllSubCategories();
 
     @GET("fetchsubcategories/{categoryId}")
     Call<SubCategoryListResponse> getSubCategories(@Path("categoryId") String categoryId);

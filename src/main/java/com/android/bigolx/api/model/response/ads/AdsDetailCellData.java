@@ -59,14 +59,14 @@ public class AdsDetailCellData {
     @JsonKeyConstant("AREA")
     public String area;
 
-    @JsonKeyConstant("Brand")
+    @JsonKeyConstant("SQUARE FEET")
     public String sqft;
 
     @JsonKeyConstant("TOTAL ROOMS")
     public String totalrooms;
 
     @JsonKeyConstant("KMS DRIVEN")
-    private String kms;
+    public String kms;
 
     public String getModel() {
         return model;
