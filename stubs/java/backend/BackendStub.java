@@ -45,8 +45,19 @@ public class BackendStub {
 
     static final int PAGE_SIZE = 10;
     private static final String API = "/testing/json/";
-    private static final String[] DETAIL_FIELDS = {"brand", "model", "year", "fromsalary", "tosalary",
-            "positiontype", "fuel", "furnished", "area", "sqft", "totalrooms", "kms"};
+    // Pairs of (answer's name, ad's name) for an ad's list row and its detail
+    private static final String[] ROW = {"bigolx_ad_id", "id", "bigolx_ad_title", "title", "bigolx_ad_price", "price",
+            "bigolx_phone", "phone", "adddynamicid", "uid", "bigolx_ad_date", "date", "user_area", "area", "bigolx_city", "city"};
+    private static final String[] DETAIL = {"ad_id", "id", "ad_title", "title", "ad_price", "price", "user_phone", "phone",
+            "ad_uniqueid", "uid", "ad_date", "date", "username", "user", "ad_description", "desc", "usercity", "city",
+            "brand", "brand", "model", "model", "year", "year", "fromsalary", "fromsalary", "tosalary", "tosalary",
+            "positiontype", "positiontype", "fuel", "fuel", "furnished", "furnished", "area", "area", "sqft", "sqft",
+            "totalrooms", "totalrooms", "kms", "kms"};
+    // Pairs of (ad's name, posted part's name)
+    private static final String[] POSTED = {"title", "title", "price", "price", "user", "username", "phone", "phonenumber",
+            "city", "cityname", "area", "area", "desc", "description", "brand", "brand", "model", "model", "year", "year",
+            "fuel", "fuel", "kms", "kilometers", "totalrooms", "rooms", "furnished", "furnished", "sqft", "sqft",
+            "fromsalary", "fromsalary", "tosalary", "tosalary", "salaryperiod", "salaryperiod", "positiontype", "positiontype"};
 
     /** What the stub printed, one line each: the SMS it stands for among them. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -280,13 +291,13 @@ public class BackendStub {
 
     /** Stores a posted ad, given as multipart parts (files become its images) or as a JSON body. */
     private JsonObject postAd(HttpExchange ex) throws Exception {
-        Map<String, String> f = new HashMap<>();
+        JsonObject f = new JsonObject();
         JsonArray images = new JsonArray();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
             for (FileItem item : parts(ex)) {
                 if (item.isFormField()) {
-                    f.put(item.getFieldName(), item.getString("UTF-8"));
+                    f.addProperty(item.getFieldName(), item.getString("UTF-8"));
                 } else {
                     images.add(store(item));
                 }
@@ -294,44 +305,34 @@ public class BackendStub {
         } else {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body(ex)).getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
-                    f.put(e.getKey(), e.getValue().getAsString());
+                    f.add(e.getKey(), e.getValue());
                 }
             }
         }
         for (String required : new String[]{"title", "category", "subcategory", "price", "cityname", "phonenumber"}) {
-            if (blank(f.get(required))) {
+            if (blank(str(f, required))) {
                 return error("Missing " + required);
             }
         }
         JsonObject sub = null;
         for (JsonElement s : seed.getAsJsonArray("subcategories")) {
             JsonObject o = s.getAsJsonObject();
-            if ((f.get("subcategory").equalsIgnoreCase(str(o, "id")) || f.get("subcategory").equalsIgnoreCase(str(o, "name")))
-                    && names(o, "catId", "categories").contains(f.get("category").toLowerCase())) {
+            if (names(o, "id", "subcategories").contains(str(f, "subcategory").toLowerCase())
+                    && names(o, "catId", "categories").contains(str(f, "category").toLowerCase())) {
                 sub = o;
             }
         }
         if (sub == null) {
             return error("Unknown category or subcategory");
         }
-        JsonObject ad = new JsonObject();
-        String[][] names = {{"title", "title"}, {"price", "price"}, {"username", "user"}, {"phonenumber", "phone"},
-                {"cityname", "city"}, {"area", "area"}, {"description", "desc"}, {"brand", "brand"}, {"model", "model"},
-                {"year", "year"}, {"fuel", "fuel"}, {"kilometers", "kms"}, {"rooms", "totalrooms"}, {"furnished", "furnished"},
-                {"sqft", "sqft"}, {"fromsalary", "fromsalary"}, {"tosalary", "tosalary"}, {"salaryperiod", "salaryperiod"},
-                {"positiontype", "positiontype"}};
-        for (String[] n : names) {
-            if (!blank(f.get(n[0]))) {
-                ad.addProperty(n[1], f.get(n[0]));
-            }
-        }
+        JsonObject ad = copy(f, POSTED);
         ad.addProperty("sub", str(sub, "id"));
         ad.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         ad.add("images", images);
         addAd(ad);
         JsonObject answer = ok(null);
         answer.addProperty("ad_id", str(ad, "uid"));
-        answer.addProperty("phonenumber", f.get("phonenumber"));
+        answer.addProperty("phonenumber", str(f, "phonenumber"));
         return answer;
     }
 
@@ -408,16 +409,8 @@ public class BackendStub {
         JsonArray rows = new JsonArray();
         for (int i = (n - 1) * PAGE_SIZE; i >= 0 && i < Math.min(found.size(), n * PAGE_SIZE); i++) {
             JsonObject ad = found.get(i);
-            JsonObject row = new JsonObject();
-            row.addProperty("bigolx_ad_id", str(ad, "id"));
-            row.addProperty("bigolx_ad_title", str(ad, "title"));
+            JsonObject row = copy(ad, ROW);
             row.addProperty("bigolx_ad_subcategory", str(byId("subcategories", str(ad, "sub")), "name"));
-            row.addProperty("bigolx_ad_price", str(ad, "price"));
-            row.addProperty("bigolx_phone", str(ad, "phone"));
-            row.addProperty("adddynamicid", str(ad, "uid"));
-            row.addProperty("bigolx_ad_date", str(ad, "date"));
-            row.addProperty("user_area", str(ad, "area"));
-            row.addProperty("bigolx_city", str(ad, "city"));
             JsonArray images = imageUrls(ad, host(ex));
             if (images.size() > 0) {
                 row.add("bigolx_ad_userimage1", images.get(0));
@@ -428,24 +421,21 @@ public class BackendStub {
     }
 
     private JsonObject detail(JsonObject ad, String host) {
-        JsonObject d = new JsonObject();
-        d.addProperty("ad_id", str(ad, "id"));
-        d.addProperty("ad_title", str(ad, "title"));
+        JsonObject d = copy(ad, DETAIL);
         d.addProperty("ad_subcategory", str(byId("subcategories", str(ad, "sub")), "name"));
-        d.addProperty("ad_price", str(ad, "price"));
-        d.addProperty("user_phone", str(ad, "phone"));
-        d.addProperty("ad_uniqueid", str(ad, "uid"));
-        d.addProperty("ad_date", str(ad, "date"));
-        d.addProperty("username", str(ad, "user"));
-        d.addProperty("ad_description", str(ad, "desc"));
-        d.addProperty("usercity", str(ad, "city"));
         d.add("images", imageUrls(ad, host));
-        for (String field : DETAIL_FIELDS) {
-            if (ad.has(field)) {
-                d.addProperty(field, str(ad, field));
+        return d;
+    }
+
+    /** A new object with the given pairs of (its name, the source's name) that hold a value in the source. */
+    private static JsonObject copy(JsonObject from, String[] pairs) {
+        JsonObject to = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (!blank(str(from, pairs[i + 1]))) {
+                to.addProperty(pairs[i], str(from, pairs[i + 1]));
             }
         }
-        return d;
+        return to;
     }
 
     private JsonArray imageUrls(JsonObject ad, String host) {
