@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,7 +99,8 @@ public class AdsFlowTest extends AppTestBase {
 
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFD32F2F, ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0));
 
         activity.onBackPressed();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AdsFragment);
