@@ -61,11 +61,16 @@ public class EndlessRecyclerOnScrollListenerTest {
     }
 
     @Test
-    public void startsAgainAtPageOneWhenTheListIsEmptied() {
+    public void startsAgainAtPageOneWhenTheListIsEmptiedOrReplaced() {
         scroll(10, 9);
         scroll(20, 19);
-        scroll(0, -1);  // reloaded: page 1 on its way
+        scroll(0, -1);  // emptied for a reload: page 1 on its way
         scroll(10, 9);
         assertEquals(List.of(2, 3, 2), asked);
+        scroll(10, 9);  // page 2 came back empty
+        scroll(15, 9);  // a longer list replaced it
+        assertEquals(List.of(2, 3, 2), asked);
+        scroll(15, 14);
+        assertEquals(List.of(2, 3, 2, 2), asked);
     }
 }
