@@ -51,6 +51,18 @@ public class AdsFlowTest extends AppTestBase {
         return titles;
     }
 
+    /** The detail's extra-field rows as KEY=value, sorted (their order isn't fixed). */
+    private static List<String> extraRows(View detail) {
+        ListView fields = (ListView) detail.findViewById(R.id.dynamicFieldsListView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < fields.getAdapter().getCount(); i++) {
+            View row = fields.getAdapter().getView(i, null, fields);
+            rows.add(text(row, R.id.txtKey) + "=" + text(row, R.id.txtValue));
+        }
+        rows.sort(null);
+        return rows;
+    }
+
     private View openDetail(String adId) {
         activity.replaceFragment(AdsDetailViewFragment.newInstance(adId), true);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -88,14 +100,7 @@ public class AdsFlowTest extends AppTestBase {
         assertEquals("15 Dec in Dwarka", text(detail, R.id.txt_ads_address));
         assertEquals("Single owner, serviced at the dealer.", text(detail, R.id.txt_ads_desc));
         assertEquals("BX1001", text(detail, R.id.txt_ads_id));
-        ListView fields = (ListView) detail.findViewById(R.id.dynamicFieldsListView);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < fields.getAdapter().getCount(); i++) {
-            View row = fields.getAdapter().getView(i, null, fields);
-            rows.add(text(row, R.id.txtKey) + "=" + text(row, R.id.txtValue));
-        }
-        rows.sort(null);
-        assertEquals(List.of("BRAND=Maruti", "FUEL=Petrol", "KMS DRIVEN=42000", "MODEL=Swift", "YEAR=2018"), rows);
+        assertEquals(List.of("BRAND=Maruti", "FUEL=Petrol", "KMS DRIVEN=42000", "MODEL=Swift", "YEAR=2018"), extraRows(detail));
 
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -109,13 +114,7 @@ public class AdsFlowTest extends AppTestBase {
     @Test
     public void aPropertyShowsItsSquareFeetAndNoAreaRow() {
         activity = Robolectric.setupActivity(MainActivity.class);
-        ListView fields = (ListView) openDetail("BX1011").findViewById(R.id.dynamicFieldsListView);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < fields.getAdapter().getCount(); i++) {
-            rows.add(text(fields.getAdapter().getView(i, null, fields), R.id.txtKey));
-        }
-        rows.sort(null);
-        assertEquals(List.of("FURNISHED", "SQUARE FEET", "TOTAL ROOMS"), rows);
+        assertEquals(List.of("FURNISHED=Semi-furnished", "SQUARE FEET=1800", "TOTAL ROOMS=3"), extraRows(openDetail("BX1011")));
     }
 
     @Test
