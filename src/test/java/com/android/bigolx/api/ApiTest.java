@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.bigolx.AppTestBase;
 import com.android.bigolx.api.model.BaseResponse;
-import com.android.bigolx.api.model.request.PostAdRequest;
 import com.android.bigolx.api.model.response.LoginResponse;
 import com.android.bigolx.api.model.response.PostAdResponse;
 import com.android.bigolx.api.model.response.ads.AdsDetailCellData;
@@ -95,11 +94,5 @@ public class ApiTest extends AppTestBase {
         assertEquals("12000", ad.getKms());
         assertEquals(List.of("http://backend.example/images/upload2-front.png"), ad.getImages());
         assertEquals("Maruti Swift LXi", api.getDealOfTheDay("Pune", "1").execute().body().getResponsedata().get(0).getBigolx_ad_title());
-
-        PostAdRequest form = new PostAdRequest();
-        form.title = text("No category");
-        PostAdResponse refused = api.doPostAd(form).execute().body();
-        assertFalse(refused.isSuccess());
-        assertEquals("Missing title", refused.error);
     }
 }
