@@ -1,9 +1,11 @@
 /*
- * Stand-in for the app's backend, which can't be had here: a small HTTP server that answers every
+ * Stand-in for the app's backend, which can't be had here: a small HTTPS server that answers every
  * call of IApiRequests and IFileUploadService from data held in memory, seeded from seed.json and
  * joined by the users who register and the ads that are posted. The app reaches it through the
- * JVM's standard proxy setting (http.proxyHost / http.proxyPort, see useAsProxy), so requests for
- * the app's fixed host names arrive here and are routed by path.
+ * JVM's standard proxy setting (https.proxyHost / https.proxyPort, see useAsProxy): the stub's port
+ * takes the proxy's CONNECT and tunnels it to the HTTPS server, whose certificate (made by the
+ * JDK's keytool at the first start) names the app's host and is the JVM's trust store, so requests
+ * for the app's fixed host names arrive here and are routed by path.
  */
 package backend;
 
@@ -13,7 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.fileupload.FileUpload;
@@ -26,8 +29,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,9 +49,16 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class BackendStub {
 
     static final int PAGE_SIZE = 10;
+    private static final String HOST = "backend.example";
+    private static final char[] STORE_PASSWORD = "backend-stub".toCharArray();
+    private static Path keyStore;
     private static final String API = "/testing/json/";
     // Pairs of (answer's name, ad's name) for an ad's list row and its detail
     private static final String[] ROW = {"bigolx_ad_id", "id", "bigolx_ad_title", "title", "bigolx_ad_price", "price",
@@ -62,7 +77,8 @@ public class BackendStub {
     /** What the stub printed, one line each: the SMS it stands for among them. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final JsonObject seed;
     private final List<JsonObject> ads = new ArrayList<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -73,7 +89,8 @@ public class BackendStub {
     public static void main(String[] args) throws IOException {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stub on 127.0.0.1:" + stub.port()
-                + "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + stub.port());
+                + "; point the app at it with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + stub.port()
+                + " -Djavax.net.ssl.trustStore=" + keyStore + " -Djavax.net.ssl.trustStorePassword=" + new String(STORE_PASSWORD));
     }
 
     /** Starts the stub on 127.0.0.1; port 0 takes a free one. */
@@ -88,24 +105,120 @@ public class BackendStub {
         for (JsonElement ad : seed.getAsJsonArray("ads")) {
             addAd(ad.getAsJsonObject());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!proxy.isClosed()) {
+                Socket client = proxy.accept();
+                daemon(() -> tunnel(client));
+            }
+        });
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    /** Points this JVM's HTTP clients (OkHttp 3 for Retrofit, OkHttp 2 for Picasso) at the stub. */
+    /**
+     * Points this JVM's HTTPS clients (OkHttp 3 for Retrofit, OkHttp 2 for Picasso) at the stub and
+     * makes them trust its certificate.
+     */
     public BackendStub useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(STORE_PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return this;
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+    }
+
+    /** A key and certificate for HOST, made once a run, served by the HTTPS server. */
+    private static SSLContext sslContext() throws IOException {
+        try {
+            synchronized (BackendStub.class) {
+                if (keyStore == null) {
+                    Path store = Files.createTempDirectory("backend").resolve("backend.p12");
+                    Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                            "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", new String(STORE_PASSWORD),
+                            "-alias", HOST, "-keyalg", "RSA", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-validity", "30")
+                            .inheritIO().start();
+                    if (keytool.waitFor() != 0) {
+                        throw new IOException("keytool failed");
+                    }
+                    keyStore = store;
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keyStore)) {
+                keys.load(in, STORE_PASSWORD);
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, STORE_PASSWORD);
+            // Its own trust managers, so that the JVM's default ones are made only after useAsProxy
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers a proxy's CONNECT and then passes the bytes both ways between it and the HTTPS server. */
+    private void tunnel(Socket client) throws IOException {
+        try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                head.append((char) c);
+            }
+            OutputStream out = client.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            daemon(() -> {
+                in.transferTo(target.getOutputStream());
+                target.shutdownOutput();
+            });
+            target.getInputStream().transferTo(out);
+        }
+    }
+
+    private interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread thread = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException ignored) {
+                // the stub stopped, or the other side closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void log(String line) {
@@ -154,14 +267,15 @@ public class BackendStub {
                 return answer;
             }
             case "registration": {
-                String email = q.get("useremail");
-                if (blank(email) || blank(q.get("userpassword")) || blank(q.get("phonenumber"))) {
+                Map<String, String> f = form(body(ex));
+                String email = f.get("useremail");
+                if (blank(email) || blank(f.get("userpassword")) || blank(f.get("phonenumber"))) {
                     return error("Email, password and phone number are required");
                 }
                 if (passwords.containsKey(email)) {
                     return error("This email is already registered");
                 }
-                passwords.put(email, q.get("userpassword"));
+                passwords.put(email, f.get("userpassword"));
                 return ok(null);
             }
             case "generateotp": {
@@ -509,7 +623,7 @@ public class BackendStub {
     }
 
     private static String host(HttpExchange ex) {
-        return "http://" + ex.getRequestHeaders().getFirst("Host");
+        return "https://" + ex.getRequestHeaders().getFirst("Host");
     }
 
     private static String body(HttpExchange ex) throws IOException {

@@ -33,8 +33,9 @@ public interface IApiRequests {
     @POST("check_userlogin")
     Call<LoginResponse> doLogin(@Field("emailid") String emailID, @Field("password") String password);
 
-    @GET("registration")
-    Call<BaseResponse> registerUser(@Query("useremail") String emailId, @Query("userpassword") String password, @Query("phonenumber") String phoneNumber);
+    @FormUrlEncoded
+    @POST("registration")
+    Call<BaseResponse> registerUser(@Field("useremail") String emailId, @Field("userpassword") String password, @Field("phonenumber") String phoneNumber);
 
     @FormUrlEncoded
     @POST("checkmobileotp")

@@ -16,9 +16,12 @@ import java.util.Locale;
 public class CommonFunctions {
 	/**
 	 * Turns text like "2015-03-07 10:20:30" into "07 Mar" (day and short month in the device
-	 * locale), or returns null if the text does not match the input pattern.
+	 * locale), or returns null if there is no text or it does not match the input pattern.
 	 */
 	public static String getFormatedDate(String createdDate) {
+		if (createdDate == null) {
+			return null;
+		}
 
 		SimpleDateFormat mInputFormat = new SimpleDateFormat(
 				"yyyy-MM-dd hh:mm:ss");

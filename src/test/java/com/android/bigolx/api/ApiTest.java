@@ -77,7 +77,7 @@ public class ApiTest extends AppTestBase {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         String uploaded = ApiManager.getInstance().getUploadServices().doPostImage(MultipartBody.Part.createFormData("file", "photo.png",
                 RequestBody.create(MediaType.parse("image/png"), png))).execute().body().string();
-        assertTrue(uploaded, uploaded.contains("\"url\":\"http://backend.example/images/upload1-photo.png\""));
+        assertTrue(uploaded, uploaded.contains("\"url\":\"https://backend.example/images/upload1-photo.png\""));
 
         PostAdResponse posted = api.doPostAd(text("Maruti Swift LXi"), text("Cars"), text("Car"), text("300000"),
                 text("Well kept"), text("Asha"), text("asha@example.com"), text("Pune"), text("9800000001"),
@@ -92,7 +92,7 @@ public class ApiTest extends AppTestBase {
         assertEquals("Car", ad.getAdSubcategory());
         assertEquals("Pune", ad.getUsercity());
         assertEquals("12000", ad.getKms());
-        assertEquals(List.of("http://backend.example/images/upload2-front.png"), ad.getImages());
+        assertEquals(List.of("https://backend.example/images/upload2-front.png"), ad.getImages());
         assertEquals("Maruti Swift LXi", api.getDealOfTheDay("Pune", "1").execute().body().getResponsedata().get(0).getBigolx_ad_title());
     }
 }

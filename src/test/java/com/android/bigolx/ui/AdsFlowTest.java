@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.android.bigolx.AppTestBase;
 import com.android.bigolx.R;
+import com.android.bigolx.api.model.response.ads.AdsListCellData;
 import com.android.bigolx.ui.activities.MainActivity;
+import com.android.bigolx.ui.adapter.AdsRecyclerAdapter;
 import com.android.bigolx.ui.fragments.AdsDetailViewFragment;
 import com.android.bigolx.ui.fragments.AdsFragment;
 
@@ -82,6 +84,33 @@ public class AdsFlowTest extends AppTestBase {
         assertEquals("KTM Duke 390 sports bike", titles.get(9));
         assertEquals("3 BHK independent house", titles.get(10));
         assertEquals(20, titles.stream().distinct().count());
+    }
+
+    @Test
+    public void aReusedRowShowsNoOlderDateAndAnAdWithoutImagePathBinds() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        AdsListCellData dated = new AdsListCellData();
+        dated.setBigolx_ad_date("2026-12-15 10:00:00");
+        dated.setUser_area("Dwarka");
+        AdsListCellData bare = new AdsListCellData();
+        bare.setBigolx_ad_userimage1("");
+        AdsRecyclerAdapter adapter = new AdsRecyclerAdapter(List.of(dated, bare), activity, null);
+        RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) activity.findViewById(R.id.ads_recycler_view), 1);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("15 Dec in Dwarka", text(row.itemView, R.id.txt_ads_address));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.txt_ads_address));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsReplyKeepsTheAppRunning() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        activity.replaceFragment(AdsDetailViewFragment.newInstance("BX1001"), true);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        activity.onBackPressed();
+        waitFor(() -> !progress.isShowing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AdsFragment);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,7 +18,9 @@ import com.android.bigolx.ui.common.IntentConstants.RequestCode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -25,6 +29,7 @@ public class CategoryWizardTest extends AppTestBase {
 
     private MainActivity main;
     private IntentForResult started;
+    private ActivityController<CategorySelectionWizardActivity> wizardScreen;
 
     /** Opens the wizard from the main screen's action. */
     private CategorySelectionWizardActivity openWizard() {
@@ -33,7 +38,8 @@ public class CategoryWizardTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.action_category);
         started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RequestCode.SELECT_CATEGORY_REQUEST_CODE, started.requestCode);
-        return Robolectric.buildActivity(CategorySelectionWizardActivity.class, started.intent).setup().get();
+        wizardScreen = Robolectric.buildActivity(CategorySelectionWizardActivity.class, started.intent);
+        return wizardScreen.setup().get();
     }
 
     /** Waits for the step's list to show the name, and picks it. */
@@ -99,11 +105,24 @@ public class CategoryWizardTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeTheBrandsComeFinishesNothing() {
+        CategorySelectionWizardActivity wizard = openWizard();
+        pick(wizard, "Cars");
+        pick(wizard, "All Cars");
+        wizard.getSupportFragmentManager().executePendingTransactions();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        wizard.finish();
+        wizardScreen.pause().stop().destroy();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wizard).getResultCode());
+    }
+
+    @Test
     public void aFailedBrandLoadFinishesWithTheNamesChosen() {
         CategorySelectionWizardActivity wizard = openWizard();
         pick(wizard, "Mobiles");
         waitFor(() -> ((RecyclerView) wizard.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount() == 3);
-        System.setProperty("http.proxyPort", "1"); // the backend is gone
+        System.setProperty("https.proxyPort", "1"); // the backend is gone
         pick(wizard, "Mobile Phones");
         Intent result = result(wizard);
         assertEquals("Mobiles", result.getStringExtra("key_category_name"));

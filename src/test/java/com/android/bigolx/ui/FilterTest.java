@@ -82,8 +82,8 @@ public class FilterTest extends AppTestBase {
     public void noMatchEmptiesTheListAndANewCityLeavesTheFilter() {
         start();
         filter("no such thing", 0, null);
-        waitFor(() -> ads.getAdapter().getItemCount() == 0);
-        assertEquals("Search not found", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Search not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ads.getAdapter().getItemCount());
 
         shadowOf(main).clickMenuItem(R.id.action_city);
         IntentForResult cityStep = shadowOf(main).getNextStartedActivityForResult();

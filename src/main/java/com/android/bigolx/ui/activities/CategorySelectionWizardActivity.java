@@ -52,6 +52,10 @@ public class CategorySelectionWizardActivity extends AppCompatActivity implement
         ApiManager.getInstance().getBigOlxServices().getCategories().enqueue(new Callback<CategoryListResponse>() {
             @Override
             public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+                // An error reply, or one without data, leaves the screen as a failure does.
+                if (response.body() == null || response.body().getResponsedata() == null) {
+                    return;
+                }
                 categoryList = response.body().getResponsedata();
                 mRecyclerView.setAdapter(new CategoryRecyclerAdapter(categoryList, CategorySelectionWizardActivity.this, CategorySelectionWizardActivity.this));
             }
@@ -82,6 +86,9 @@ public class CategorySelectionWizardActivity extends AppCompatActivity implement
         ApiManager.getInstance().getBigOlxServices().getSubCategories(category.getId()).enqueue(new Callback<SubCategoryListResponse>() {
             @Override
             public void onResponse(Call<SubCategoryListResponse> call, Response<SubCategoryListResponse> response) {
+                if (response.body() == null || response.body().getResponsedata() == null) {
+                    return;
+                }
                 SubcategoryCellData wholeCategory = new SubcategoryCellData();
                 wholeCategory.setId("");
                 wholeCategory.setCatId(category.getId());

@@ -137,16 +137,25 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((DataObjectHolder) holder).adsPrice.setText(context.getString(R.string.txt_rupee_symbol) + " " + mDataset.get(position).getBigolx_ad_price());
                 String date = CommonFunctions.getFormatedDate(mDataset.get(position).getBigolx_ad_date());
                 String area = mDataset.get(position).getUser_area();
-                // With an empty date, the address text is left as it was.
+                // With an empty date, the address text is cleared, so a reused row shows no older
+                // ad's.
                 if (!TextUtils.isEmpty(date)) {
                     if (!TextUtils.isEmpty(area)) {
                         ((DataObjectHolder) holder).adsAddress.setText(date + " in " + area);
                     } else {
                         ((DataObjectHolder) holder).adsAddress.setText(date);
                     }
+                } else {
+                    ((DataObjectHolder) holder).adsAddress.setText("");
                 }
-                // error() shows no_image when the load fails.
-                Picasso.with(context).load(mDataset.get(position).getBigolx_ad_userimage1()).error(R.drawable.no_image).into(((DataObjectHolder) holder).imageView);
+                // error() shows no_image when the load fails; an ad without an image path shows it
+                // at once.
+                String image = mDataset.get(position).getBigolx_ad_userimage1();
+                if (TextUtils.isEmpty(image)) {
+                    Picasso.with(context).load(R.drawable.no_image).into(((DataObjectHolder) holder).imageView);
+                } else {
+                    Picasso.with(context).load(image).error(R.drawable.no_image).into(((DataObjectHolder) holder).imageView);
+                }
             }
         }
     }

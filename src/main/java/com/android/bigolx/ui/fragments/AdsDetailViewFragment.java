@@ -78,6 +78,7 @@ public class AdsDetailViewFragment extends BaseFragment {
     ListView dynamicFieldsLV;
 
     private String mDynamicId;
+    private Call<AdsDetailModelReponse> categoriesCall;
 
     /**
      * One label/value row of the extra-fields list.
@@ -152,7 +153,7 @@ public class AdsDetailViewFragment extends BaseFragment {
             mDynamicId = getArguments().getString(IntentKeys.KEY_ADS_DYNAMIC_ID);
         }
         // Running in onActivityCreated means a recreated fragment fetches the ad again.
-        Call<AdsDetailModelReponse> categoriesCall = ApiManager.getInstance().getBigOlxServices().getAdsDetail(mDynamicId);
+        categoriesCall = ApiManager.getInstance().getBigOlxServices().getAdsDetail(mDynamicId);
         showProgress("Please Wait..");
         categoriesCall.enqueue(new Callback<AdsDetailModelReponse>() {
 
@@ -224,6 +225,13 @@ public class AdsDetailViewFragment extends BaseFragment {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reply that comes after the fragment has gone then only hides the progress (onFailure).
+        categoriesCall.cancel();
     }
 
     // Reads the field's value directly; falls back to "" when it is not accessible

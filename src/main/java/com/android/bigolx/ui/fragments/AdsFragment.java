@@ -132,11 +132,18 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
         lCategoriesCall.enqueue(new Callback<AdsListResponse>() {
             @Override
             public void onResponse(Call<AdsListResponse> call, Response<AdsListResponse> response) {
+                // A page asked for before a filter was applied doesn't join the filtered list.
+                if (isFilterActive) {
+                    return;
+                }
                 ((AdsRecyclerAdapter) mAdapter).enableFooter(false);
-                categories = response.body().getResponsedata();
+                categories = response.body() != null ? response.body().getResponsedata() : null;
                 // Results are appended, never replaced, so every page-1 request must clear the
-                // list first. Otherwise old entries stay in front of the new ones.
-                adsListCellDataArrayList.addAll(categories);
+                // list first. Otherwise old entries stay in front of the new ones. An error reply,
+                // or one without data, adds nothing.
+                if (categories != null) {
+                    adsListCellDataArrayList.addAll(categories);
+                }
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -195,11 +202,11 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
             @Override
             public void onResponse(Call<AdsListResponse> call, Response<AdsListResponse> response) {
                 ((AdsRecyclerAdapter) mAdapter).enableFooter(false);
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getResponsedata() != null) {
                     categories = response.body().getResponsedata();
                     adsListCellDataArrayList.addAll(categories);
-                } else {
-                    // An unsuccessful filter response empties the list instead of keeping pages
+                } else if (pageNo == 1) {
+                    // An unsuccessful first page empties the list; a later one keeps the pages
                     // already shown.
                     Toast.makeText(getActivity(), "Search not found", Toast.LENGTH_LONG).show();
                     adsListCellDataArrayList.clear();

@@ -117,6 +117,11 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
             categoriesCall.enqueue(new Callback<CityResponse>() {
                 @Override
                 public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
+                    // An error reply, or one without data, keeps the list shown before, as a
+                    // failure does.
+                    if (response.body() == null || response.body().getResponsedata() == null) {
+                        return;
+                    }
                     // cityList is replaced with the server list so that onItemClick positions
                     // index what the adapter shows.
                     cityList = response.body().getResponsedata();

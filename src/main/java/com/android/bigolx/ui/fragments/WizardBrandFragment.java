@@ -96,14 +96,16 @@ public class WizardBrandFragment extends BaseFragment implements CategoryRecycle
         categoriesCall.enqueue(new Callback<BrandModelResponse>() {
             @Override
             public void onResponse(Call<BrandModelResponse> call, Response<BrandModelResponse> response) {
-                brandList = response.body().getResponsedata();
-                if (brandList.isEmpty()){
-                    // With no brands, the activity finishes using the names already held in
-                    // CategorySelectionWizardActivity's static fields. The code below still runs
-                    // on the finishing activity.
+                brandList = response.body() != null ? response.body().getResponsedata() : null;
+                if (brandList == null || brandList.isEmpty()){
+                    // With no brands, or an error reply, the activity finishes using the names
+                    // already held in CategorySelectionWizardActivity's static fields, as a failed
+                    // load does.
+                    hideProgress();
                     setResultAndFinishThis(CategorySelectionWizardActivity.sCategory, CategorySelectionWizardActivity.sSubCategory, CategorySelectionWizardActivity.sBrand);
+                    return;
                 }
-                mAdapter = new BrandRecyclerAdapter(response.body().getResponsedata(), getActivity(), WizardBrandFragment.this);
+                mAdapter = new BrandRecyclerAdapter(brandList, getActivity(), WizardBrandFragment.this);
                 mRecyclerView.setAdapter(mAdapter);
                 hideProgress();
 
@@ -153,9 +155,12 @@ public class WizardBrandFragment extends BaseFragment implements CategoryRecycle
 
     /**
      * Sends the three names as extras under fixed keys with result code 201, then finishes the
-     * host activity.
+     * host activity. A reply that comes after the user has left the screen finishes nothing.
      */
     private void setResultAndFinishThis(String categoryName, String subCategoryName, String brandName){
+        if (!isAdded()) {
+            return;
+        }
         Intent data = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("key_category_name", categoryName);
