@@ -61,13 +61,13 @@ public interface IApiRequests {
     Call<ModelsList> getModelList(@Path("subCatId") String subCatId, @Path("brandId") String brandId);
 
     @GET("ads/{subCategoryId}/{city}")
-    Call<AdsListResponse> getAdsForSubCategoryId(@Path("subCategoryId") String subCategoryId, @Path("city") String cityName, @Query("page") String customParameter);
+    Call<AdsListResponse> getAdsForSubCategoryId(@Path("subCategoryId") String subCategoryId, @Path("city") String cityName, @Query("page") String page);
 
     @GET("allads/{categoryId}/{city}")
-    Call<AdsListResponse> getAllSubcategoryAds(@Path("categoryId") String categoryId, @Path("city") String cityName, @Query("page") String customParameter);
+    Call<AdsListResponse> getAllSubcategoryAds(@Path("categoryId") String categoryId, @Path("city") String cityName, @Query("page") String page);
 
     @GET("dealoftheday/{city}")
-    Call<AdsListResponse> getDealOfTheDay(@Path("city") String cityName, @Query("page") String customParameter);
+    Call<AdsListResponse> getDealOfTheDay(@Path("city") String cityName, @Query("page") String page);
 
     @GET("cityserach/{city}")
     Call<CityResponse> getSearchCityList(@Path("city") String cityName);

@@ -37,8 +37,8 @@ public class UserPrefs {
 		return settings.getString(userArea, "");
 	}
 
-	private void putString(String Key, String Value) {
-		editor.putString(Key, Value);
+	private void putString(String key, String value) {
+		editor.putString(key, value);
 		// commit writes to storage before returning.
 		editor.commit();
 	}

@@ -78,7 +78,7 @@ public class AdsDetailViewFragment extends BaseFragment {
     ListView dynamicFieldsLV;
 
     private String mDynamicId;
-    private Call<AdsDetailModelReponse> categoriesCall;
+    private Call<AdsDetailModelReponse> adsDetailCall;
 
     /**
      * One label/value row of the extra-fields list.
@@ -89,12 +89,12 @@ public class AdsDetailViewFragment extends BaseFragment {
     }
 
     /**
-     * param1 is the ad's dynamic id, which onActivityCreated reads back.
+     * dynamicId is the ad's dynamic id, which onActivityCreated reads back.
      */
-    public static AdsDetailViewFragment newInstance(String param1) {
+    public static AdsDetailViewFragment newInstance(String dynamicId) {
         AdsDetailViewFragment fragment = new AdsDetailViewFragment();
         Bundle args = new Bundle();
-        args.putString(IntentKeys.KEY_ADS_DYNAMIC_ID, param1);
+        args.putString(IntentKeys.KEY_ADS_DYNAMIC_ID, dynamicId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -153,9 +153,9 @@ public class AdsDetailViewFragment extends BaseFragment {
             mDynamicId = getArguments().getString(IntentKeys.KEY_ADS_DYNAMIC_ID);
         }
         // Running in onActivityCreated means a recreated fragment fetches the ad again.
-        categoriesCall = ApiManager.getInstance().getBigOlxServices().getAdsDetail(mDynamicId);
+        adsDetailCall = ApiManager.getInstance().getBigOlxServices().getAdsDetail(mDynamicId);
         showProgress("Please Wait..");
-        categoriesCall.enqueue(new Callback<AdsDetailModelReponse>() {
+        adsDetailCall.enqueue(new Callback<AdsDetailModelReponse>() {
 
             @Override
             public void onResponse(Call<AdsDetailModelReponse> call, Response<AdsDetailModelReponse> r) {
@@ -231,7 +231,7 @@ public class AdsDetailViewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // A reply that comes after the fragment has gone then only hides the progress (onFailure).
-        categoriesCall.cancel();
+        adsDetailCall.cancel();
     }
 
     // Reads the field's value directly; falls back to "" when it is not accessible

@@ -49,7 +49,7 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
-    private List<AdsListCellData> categories;
+    private List<AdsListCellData> pageAds;
     List<AdsListCellData> adsListCellDataArrayList;
     String subCategoryId = null;
     private SubcategoryCellData subcategoryCellData;
@@ -62,16 +62,16 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     }
 
     public static AdsFragment newInstance(SubcategoryCellData cellData) {
-        AdsFragment categoryFragment = new AdsFragment();
+        AdsFragment fragment = new AdsFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_subcategory_data", cellData);
-        categoryFragment.setArguments(bundle);
-        return categoryFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static AdsFragment newInstance() {
-        AdsFragment categoryFragment = new AdsFragment();
-        return categoryFragment;
+        AdsFragment fragment = new AdsFragment();
+        return fragment;
     }
 
     @Nullable
@@ -114,22 +114,22 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
      */
     private void LoadMorePage(int current_page) {
         isFilterActive = false;
-        Call<AdsListResponse> lCategoriesCall;
+        Call<AdsListResponse> adsCall;
         if (subcategoryCellData != null) {
             if (TextUtils.isEmpty(subcategoryCellData.getId())) {
-                lCategoriesCall = ApiManager.getInstance().getBigOlxServices().
+                adsCall = ApiManager.getInstance().getBigOlxServices().
                         getAllSubcategoryAds(subcategoryCellData.getCatId(), BigOlxApplication.cityName, String.valueOf(current_page));
             } else {
-                lCategoriesCall = ApiManager.getInstance().getBigOlxServices().
+                adsCall = ApiManager.getInstance().getBigOlxServices().
                         getAdsForSubCategoryId(subcategoryCellData.getId(), BigOlxApplication.cityName, String.valueOf(current_page));
             }
 
         } else {
-            lCategoriesCall = ApiManager.getInstance().getBigOlxServices().
+            adsCall = ApiManager.getInstance().getBigOlxServices().
                     getDealOfTheDay(BigOlxApplication.cityName, String.valueOf(current_page));
         }
 
-        lCategoriesCall.enqueue(new Callback<AdsListResponse>() {
+        adsCall.enqueue(new Callback<AdsListResponse>() {
             @Override
             public void onResponse(Call<AdsListResponse> call, Response<AdsListResponse> response) {
                 // A page asked for before a filter was applied doesn't join the filtered list.
@@ -137,12 +137,12 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
                     return;
                 }
                 ((AdsRecyclerAdapter) mAdapter).enableFooter(false);
-                categories = response.body() != null ? response.body().getResponsedata() : null;
+                pageAds = response.body() != null ? response.body().getResponsedata() : null;
                 // Results are appended, never replaced, so every page-1 request must clear the
                 // list first. Otherwise old entries stay in front of the new ones. An error reply,
                 // or one without data, adds nothing.
-                if (categories != null) {
-                    adsListCellDataArrayList.addAll(categories);
+                if (pageAds != null) {
+                    adsListCellDataArrayList.addAll(pageAds);
                 }
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
@@ -174,8 +174,8 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     public void onItemClick(int position, View v) {
         // position indexes the same list instance the adapter holds, so it stays valid only while
         // the two share that list.
-        AdsListCellData category = adsListCellDataArrayList.get(position);
-        ((MainActivity) getActivity()).replaceFragment(AdsDetailViewFragment.newInstance(category.getAdddynamicid()), true);
+        AdsListCellData ad = adsListCellDataArrayList.get(position);
+        ((MainActivity) getActivity()).replaceFragment(AdsDetailViewFragment.newInstance(ad.getAdddynamicid()), true);
     }
 
     @Override
@@ -203,8 +203,8 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
             public void onResponse(Call<AdsListResponse> call, Response<AdsListResponse> response) {
                 ((AdsRecyclerAdapter) mAdapter).enableFooter(false);
                 if (response.body() != null && response.body().isSuccess() && response.body().getResponsedata() != null) {
-                    categories = response.body().getResponsedata();
-                    adsListCellDataArrayList.addAll(categories);
+                    pageAds = response.body().getResponsedata();
+                    adsListCellDataArrayList.addAll(pageAds);
                 } else if (pageNo == 1) {
                     // An unsuccessful first page empties the list; a later one keeps the pages
                     // already shown.

@@ -66,20 +66,20 @@ public class AreaFragmentWizard extends BaseFragment implements CategoryRecycler
     }
 
     public static AreaFragmentWizard newInstance(String cityName) {
-        AreaFragmentWizard categoryFragment = new AreaFragmentWizard();
+        AreaFragmentWizard fragment = new AreaFragmentWizard();
         Bundle bundle = new Bundle();
         bundle.putString("city_name", cityName);
-        categoryFragment.setArguments(bundle);
-        return categoryFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onItemClick(int position, View v) {
-        CityCellData category = cityList.get(position);
+        CityCellData area = cityList.get(position);
 
 
         Intent intent = new Intent();
-        intent.putExtra("key_area_name", category.getArea());
+        intent.putExtra("key_area_name", area.getArea());
         intent.putExtra("key_city_name", cityName);
         getActivity().setResult(102, intent);
         getActivity().finish();
@@ -96,12 +96,12 @@ public class AreaFragmentWizard extends BaseFragment implements CategoryRecycler
     }
 
     /**
-     * The parameter is the search text and shadows the field; this.cityName is the city. Empty
-     * text shows an empty list. Any other text asks the server for matching areas in that city.
+     * Empty search text shows an empty list. Any other text asks the server for matching areas in
+     * cityName.
      */
-    public void doSearch(String cityName) {
+    public void doSearch(String searchText) {
 
-        if (TextUtils.isEmpty(cityName)) {
+        if (TextUtils.isEmpty(searchText)) {
             if (cityList != null) {
                 cityList.clear();
             } else {
@@ -113,9 +113,9 @@ public class AreaFragmentWizard extends BaseFragment implements CategoryRecycler
             mRecyclerView.setAdapter(mAdapter);
 
         } else {
-            Call<CityResponse> categoriesCall = ApiManager.getInstance().getBigOlxServices().
-                    getSearchAreaList(this.cityName, cityName);
-            categoriesCall.enqueue(new Callback<CityResponse>() {
+            Call<CityResponse> areaCall = ApiManager.getInstance().getBigOlxServices().
+                    getSearchAreaList(cityName, searchText);
+            areaCall.enqueue(new Callback<CityResponse>() {
                 @Override
                 public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                     // An error reply, or one without data, keeps the list shown before, as a

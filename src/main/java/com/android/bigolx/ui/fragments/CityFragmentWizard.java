@@ -63,17 +63,17 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
     }
 
     public static CityFragmentWizard newInstance() {
-        CityFragmentWizard categoryFragment = new CityFragmentWizard();
-        return categoryFragment;
+        CityFragmentWizard fragment = new CityFragmentWizard();
+        return fragment;
     }
 
     @Override
     public void onItemClick(int position, View v) {
-        CityCellData category = cityList.get(position);
+        CityCellData city = cityList.get(position);
         // setResult only hands this intent back as result data; it does not start
         // AreaSelectionWizardActivity.
         Intent intent = new Intent(getActivity(), AreaSelectionWizardActivity.class);
-        intent.putExtra("key_city_name", category.getCity_name());
+        intent.putExtra("key_city_name", city.getCity_name());
         getActivity().setResult(101, intent);
         getActivity().finish();
     }
@@ -88,10 +88,10 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
      * Empty search text fills the list from the static_cities resource. Any other text searches
      * cities on the server.
      */
-    public void doSearch(String cityName) {
+    public void doSearch(String searchText) {
 
 
-        if (TextUtils.isEmpty(cityName)) {
+        if (TextUtils.isEmpty(searchText)) {
             String[] array = getResources().getStringArray(R.array.static_cities);
             // Clearing before refilling stops repeated empty searches from duplicating the static
             // cities.
@@ -112,9 +112,9 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
             mRecyclerView.setAdapter(mAdapter);
 
         } else {
-            Call<CityResponse> categoriesCall = ApiManager.getInstance().getBigOlxServices().
-                    getSearchCityList(cityName);
-            categoriesCall.enqueue(new Callback<CityResponse>() {
+            Call<CityResponse> cityCall = ApiManager.getInstance().getBigOlxServices().
+                    getSearchCityList(searchText);
+            cityCall.enqueue(new Callback<CityResponse>() {
                 @Override
                 public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                     // An error reply, or one without data, keeps the list shown before, as a

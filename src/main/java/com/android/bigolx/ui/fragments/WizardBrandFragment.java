@@ -69,13 +69,13 @@ public class WizardBrandFragment extends BaseFragment implements CategoryRecycle
         return rootView;
     }
 
-    public static WizardBrandFragment newInstance(String id, String catId) {
-        WizardBrandFragment categoryFragment = new WizardBrandFragment();
+    public static WizardBrandFragment newInstance(String subCategoryId, String catId) {
+        WizardBrandFragment fragment = new WizardBrandFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("key_subcategory_id", id);
+        bundle.putString("key_subcategory_id", subCategoryId);
         bundle.putString("key_category_id", catId);
-        categoryFragment.setArguments(bundle);
-        return categoryFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -89,11 +89,11 @@ public class WizardBrandFragment extends BaseFragment implements CategoryRecycle
             mCategoryId = getArguments().getString("key_category_id");
         }
 
-        Call<BrandModelResponse> categoriesCall = ApiManager.getInstance().getBigOlxServices().
+        Call<BrandModelResponse> brandCall = ApiManager.getInstance().getBigOlxServices().
                 getBrandList(mCategoryId, mSubCategoryId);
         // The progress indicator is shown before the call and hidden in both callbacks.
         showProgress("Loading...");
-        categoriesCall.enqueue(new Callback<BrandModelResponse>() {
+        brandCall.enqueue(new Callback<BrandModelResponse>() {
             @Override
             public void onResponse(Call<BrandModelResponse> call, Response<BrandModelResponse> response) {
                 brandList = response.body() != null ? response.body().getResponsedata() : null;
