@@ -28,9 +28,8 @@ public class CommonFunctions {
 		String mDate = null;
 		DateFormat mOutputFormat = new SimpleDateFormat("dd MMM",
 				Locale.getDefault());
-		Date mCreatedDate = new Date();
 		try {
-			mCreatedDate = mInputFormat.parse(createdDate);
+			Date mCreatedDate = mInputFormat.parse(createdDate);
 			mDate = mOutputFormat.format(mCreatedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();

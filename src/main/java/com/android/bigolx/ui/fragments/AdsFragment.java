@@ -70,8 +70,7 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     }
 
     public static AdsFragment newInstance() {
-        AdsFragment fragment = new AdsFragment();
-        return fragment;
+        return new AdsFragment();
     }
 
     @Nullable

@@ -63,8 +63,7 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
     }
 
     public static CityFragmentWizard newInstance() {
-        CityFragmentWizard fragment = new CityFragmentWizard();
-        return fragment;
+        return new CityFragmentWizard();
     }
 
     @Override
