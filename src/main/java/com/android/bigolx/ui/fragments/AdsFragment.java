@@ -28,6 +28,7 @@ import com.android.bigolx.ui.activities.MainActivity;
 import com.android.bigolx.ui.adapter.AdsRecyclerAdapter;
 import com.android.bigolx.ui.adapter.EndlessRecyclerOnScrollListener;
 import com.android.bigolx.ui.common.BaseFragment;
+import com.android.bigolx.ui.common.IntentConstants.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     public void OnFilterClick() {
 
         Intent intent = new Intent(getActivity(), FilterAdsActivity.class);
-        startActivityForResult(intent, 301);
+        startActivityForResult(intent, RequestCode.SELECT_FILTER_REQUEST_CODE);
     }
 
     @Override
@@ -180,9 +181,9 @@ public class AdsFragment extends BaseFragment implements AdsRecyclerAdapter.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 301 matches the request code used in OnFilterClick. resultCode is not checked; only a
+        // The request code is the one OnFilterClick uses. resultCode is not checked; only a
         // returned filter extra triggers the new search.
-        if (data != null && requestCode == 301 && data.hasExtra("key_filter_data")) {
+        if (data != null && requestCode == RequestCode.SELECT_FILTER_REQUEST_CODE && data.hasExtra("key_filter_data")) {
             isFilterActive = true;
             mCurrentFilterAdRequest = (FilterAdRequest) data.getSerializableExtra("key_filter_data");
             adsListCellDataArrayList.clear();

@@ -19,6 +19,7 @@ import com.android.bigolx.api.model.response.city.CityResponse;
 import com.android.bigolx.ui.adapter.CategoryRecyclerAdapter;
 import com.android.bigolx.ui.adapter.CityRecyclerAdapter;
 import com.android.bigolx.ui.common.BaseFragment;
+import com.android.bigolx.ui.common.IntentConstants.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class AreaFragmentWizard extends BaseFragment implements CategoryRecycler
         Intent intent = new Intent();
         intent.putExtra("key_area_name", area.getArea());
         intent.putExtra("key_city_name", cityName);
-        getActivity().setResult(102, intent);
+        getActivity().setResult(RequestCode.SELECT_AREA_REQUEST_CODE, intent);
         getActivity().finish();
     }
 

@@ -20,6 +20,7 @@ import com.android.bigolx.ui.activities.AreaSelectionWizardActivity;
 import com.android.bigolx.ui.adapter.CategoryRecyclerAdapter;
 import com.android.bigolx.ui.adapter.CityRecyclerAdapter;
 import com.android.bigolx.ui.common.BaseFragment;
+import com.android.bigolx.ui.common.IntentConstants.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class CityFragmentWizard extends BaseFragment implements CategoryRecycler
         // AreaSelectionWizardActivity.
         Intent intent = new Intent(getActivity(), AreaSelectionWizardActivity.class);
         intent.putExtra("key_city_name", city.getCity_name());
-        getActivity().setResult(101, intent);
+        getActivity().setResult(RequestCode.SELECT_CITY_REQUEST_CODE, intent);
         getActivity().finish();
     }
 

@@ -26,6 +26,7 @@ import com.android.bigolx.ui.adapter.BrandRecyclerAdapter;
 import com.android.bigolx.ui.adapter.CategoryRecyclerAdapter;
 import com.android.bigolx.ui.adapter.SubCategoryRecyclerAdapter;
 import com.android.bigolx.ui.common.BaseFragment;
+import com.android.bigolx.ui.common.IntentConstants.RequestCode;
 
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class WizardBrandFragment extends BaseFragment implements CategoryRecycle
         bundle.putString("key_subcategory_name", subCategoryName);
         bundle.putString("key_brand_name", brandName);
         data.putExtras(bundle);
-        getActivity().setResult(201, data);
+        getActivity().setResult(RequestCode.SELECT_CATEGORY_REQUEST_CODE, data);
         getActivity().finish();
     }
 }
